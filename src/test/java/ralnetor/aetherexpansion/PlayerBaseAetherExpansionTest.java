@@ -2,6 +2,9 @@ package ralnetor.aetherexpansion;
 
 import static org.junit.jupiter.api.Assertions.*;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
+import static java.util.Arrays.asList;
+import static java.util.Collections.singletonList;
+import static ralnetor.aetherexpansion.PlayerBaseAetherExpansion.*;
 import static unnamed.mod_AetherExpansion.*;
 
 import java.awt.Robot;
@@ -10,7 +13,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
@@ -76,6 +78,12 @@ class PlayerBaseAetherExpansionTest {
 		return mod_Aether.getPlayer(player).inv.slots[slot];
 	}
 
+	/** One tick with the jump key held or not. */
+	private static void tick(dc player, boolean jumping) {
+		player.jumping = jumping;
+		player.onLivingUpdate();
+	}
+
 	private static void ticks(dc player, int count) {
 		for (int i = 0; i < count; i++) {
 			player.onLivingUpdate();
@@ -87,6 +95,15 @@ class PlayerBaseAetherExpansionTest {
 		dc player = player(false);
 		wear(player, slot, item);
 		ticks(player, 61);
+		return player;
+	}
+
+	/** A player who just put on a Sentry Shield, the shield's shared countdown reset. */
+	private dc sentryWearer() {
+		sentryTick = 0;
+		sentryReady = false;
+		dc player = player(false);
+		wear(player, 2, itemSentryShield);
 		return player;
 	}
 
@@ -158,8 +175,7 @@ class PlayerBaseAetherExpansionTest {
 		player.onLivingUpdate();
 		ModLoaderMp.packets.clear();
 		player.fallDistance = 4;
-		player.jumping = true;
-		player.onLivingUpdate();
+		tick(player, true);
 		assertEquals(2, hooks.fly);
 		assertEquals(1, player.aQ);
 		assertEquals(1, cape.i());
@@ -168,16 +184,13 @@ class PlayerBaseAetherExpansionTest {
 		player.onLivingUpdate();
 		assertEquals(2, hooks.fly);
 		for (int jump = 0; jump < 3; jump++) {
-			player.jumping = false;
-			player.onLivingUpdate();
-			player.jumping = true;
-			player.onLivingUpdate();
+			tick(player, false);
+			tick(player, true);
 		}
 		assertEquals(0, hooks.fly);
 		assertEquals(3, cape.i());
-		player.jumping = false;
 		player.aX = true;
-		player.onLivingUpdate();
+		tick(player, false);
 		assertEquals(3, hooks.fly);
 	}
 
@@ -203,13 +216,11 @@ class PlayerBaseAetherExpansionTest {
 		assertEquals("13 [3]", packets());
 		cape.a(51, player);
 		player.fallDistance = 4;
-		player.jumping = false;
-		player.onLivingUpdate();
-		player.jumping = true;
-		player.onLivingUpdate();
+		tick(player, false);
+		tick(player, true);
 		assertEquals(3, hooks(player).fly);
 		assertEquals(4, player.fallDistance);
-		assertEquals(Collections.singletonList("Insufficient durability!"), player.messages);
+		assertEquals(singletonList("Insufficient durability!"), player.messages);
 	}
 
 	@Test
@@ -275,14 +286,14 @@ class PlayerBaseAetherExpansionTest {
 
 	@Test
 	void healStaffSaysOffCooldownOnceAfter100Ticks() {
-		PlayerBaseAetherExpansion.healTick = 0;
-		PlayerBaseAetherExpansion.healReady = PlayerBaseAetherExpansion.healReadySpoke = false;
+		healTick = 0;
+		healReady = healReadySpoke = false;
 		dc player = player(false);
 		player.c.main[9] = new iz(itemWeakHealStaff);
 		ticks(player, 100);
 		assertTrue(player.messages.isEmpty());
 		ticks(player, 200);
-		assertEquals(Collections.singletonList("Heal Staff is off cooldown!"), player.messages);
+		assertEquals(singletonList("Heal Staff is off cooldown!"), player.messages);
 	}
 
 	@Test
@@ -291,48 +302,44 @@ class PlayerBaseAetherExpansionTest {
 		wear(player, 2, itemAerShield);
 		holding(KeyEvent.VK_G, keyShieldEnable.b, () -> {
 			ticks(player, 41);
-			assertEquals(Collections.singletonList("Shield has been disabled"), player.messages);
+			assertEquals(singletonList("Shield has been disabled"), player.messages);
 			assertFalse(hooks(player).shieldState);
 			player.onLivingUpdate();
 		});
-		assertEquals(Arrays.asList("Shield has been disabled", "Shield has been enabled"), player.messages);
+		assertEquals(asList("Shield has been disabled", "Shield has been enabled"), player.messages);
 		assertTrue(hooks(player).shieldState);
 		dc remote = player(true);
 		wear(remote, 2, itemAerShield);
 		ModLoaderMp.keys.clear();
 		holding(KeyEvent.VK_G, keyShieldEnable.b, () -> remote.onLivingUpdate());
-		assertEquals(Collections.singletonList(13), ModLoaderMp.keys);
+		assertEquals(singletonList(13), ModLoaderMp.keys);
 		assertTrue(remote.messages.isEmpty());
 	}
 
 	@Test
 	void sentryShieldKeyBlastsNearbyMobsOnceReady() {
-		PlayerBaseAetherExpansion.sentryTick = 0;
-		PlayerBaseAetherExpansion.sentryReady = false;
-		dc player = player(false);
-		iz shield = wear(player, 2, itemSentryShield);
+		dc player = sentryWearer();
+		iz shield = worn(player, 2);
 		EntityLiving mob = mob(player), far = mob(player);
 		far.aM += 5;
 		ticks(player, 500);
 		assertFalse(player.messages.contains("Sentry Shield is ready!"));
 		player.onLivingUpdate();
-		assertEquals(Collections.singletonList("Sentry Shield is ready!"), player.messages);
+		assertEquals(singletonList("Sentry Shield is ready!"), player.messages);
 		holding(KeyEvent.VK_R, keySentryShield.b, () -> player.onLivingUpdate());
 		assertTrue(mob.Y < 20 && mob.aP > 0);
 		assertEquals(20, far.Y);
 		assertEquals(1, shield.i());
-		assertEquals(0, PlayerBaseAetherExpansion.sentryTick);
+		assertEquals(0, sentryTick);
 	}
 
 	@Test
 	void sentryShieldKeyRefusesEarlyWornOrRemote() {
-		PlayerBaseAetherExpansion.sentryTick = 0;
-		PlayerBaseAetherExpansion.sentryReady = false;
-		dc player = player(false);
-		iz shield = wear(player, 2, itemSentryShield);
+		dc player = sentryWearer();
+		iz shield = worn(player, 2);
 		ticks(player, 300);
 		holding(KeyEvent.VK_R, keySentryShield.b, () -> player.onLivingUpdate());
-		assertEquals(Collections.singletonList("You must wait seconds 10 seconds before doing that."), player.messages);
+		assertEquals(singletonList("You must wait seconds 10 seconds before doing that."), player.messages);
 		shield.a(50, player);
 		ticks(player, 21);
 		holding(KeyEvent.VK_R, keySentryShield.b, () -> player.onLivingUpdate());
@@ -342,7 +349,7 @@ class PlayerBaseAetherExpansionTest {
 		ticks(remote, 21);
 		ModLoaderMp.keys.clear();
 		holding(KeyEvent.VK_R, keySentryShield.b, () -> remote.onLivingUpdate());
-		assertEquals(Collections.singletonList(10), ModLoaderMp.keys);
+		assertEquals(singletonList(10), ModLoaderMp.keys);
 	}
 
 	@Test
@@ -372,23 +379,24 @@ class PlayerBaseAetherExpansionTest {
 	}
 
 	@Test
-	void whenHitNothingFiresUnarmedOrAgainstAPlayer() {
-		dc player = player(false);
-		iz shield = wear(player, 2, itemJebShield), pendant = wear(player, 0, itemLuckyPendant);
-		wear(player, 3, itemFlameGem);
-		EntityLiving mob = mob(player);
-		gs other = new gs(player.aI);
-		for (int i = 0; i < 200; i++) {
-			player.Y = 20;
-			player.a(mob, 2);
-			player.a(null, 2);
+	void whenHitNothingFiresBefore61TicksWornOrAgainstAPlayer() {
+		for (Item item : asList(itemSentryShield, itemAerShield, itemJebShield)) {
+			dc player = player(false);
+			iz shield = wear(player, 2, item), pendant = wear(player, 0, itemLuckyPendant);
+			wear(player, 3, itemFlameGem);
+			EntityLiving mob = mob(player);
+			gs other = new gs(player.aI);
+			ticks(player, 60);
+			for (int i = 0; i < 200; i++) {
+				player.a(mob, 0);
+				player.a(null, 0);
+			}
+			player.onLivingUpdate();
+			for (int i = 0; i < 200; i++) {
+				player.a(other, 0);
+			}
+			assertEquals(asList(0, 0, 0, 0, 0D, 20, 20), asList(shield.i(), pendant.i(), mob.bv, other.bv, other.aQ, mob.Y, other.Y));
 		}
-		ticks(player, 61);
-		for (int i = 0; i < 200; i++) {
-			player.Y = 20;
-			player.a(other, 2);
-		}
-		assertEquals(Arrays.asList(0, 0, 0, 0, 20, 20), Arrays.asList(shield.i(), pendant.i(), mob.bv, other.bv, mob.Y, other.Y));
 	}
 
 	@Test
@@ -444,8 +452,8 @@ class PlayerBaseAetherExpansionTest {
 		assertEquals(15, player.Y);
 		assertEquals(0, player.bv);
 		assertNull(worn(player, 0));
-		assertEquals(Collections.singletonList(AetherExpansionAchievements.secondChance), player.achievements);
-		assertEquals(Collections.singletonList("\u00a7aYour resurrection pendant has saved you!"), player.messages);
+		assertEquals(singletonList(AetherExpansionAchievements.secondChance), player.achievements);
+		assertEquals(singletonList("\u00a7aYour resurrection pendant has saved you!"), player.messages);
 	}
 
 	@Test
@@ -460,7 +468,7 @@ class PlayerBaseAetherExpansionTest {
 		player.respawn();
 		player.onDeath(null);
 		List<iz> dropped = player.aI.entities.stream().map(e -> ((hl) e).stack).collect(Collectors.toList());
-		assertEquals(Arrays.asList(cape, ring, gem), dropped);
+		assertEquals(asList(cape, ring, gem), dropped);
 		assertArrayEquals(new iz[8], mod_Aether.getPlayer(player).inv.slots);
 	}
 
@@ -469,15 +477,15 @@ class PlayerBaseAetherExpansionTest {
 		dc player = player(false);
 		hooks(player).fly = 2;
 		hooks(player).shieldState = false;
-		PlayerBaseAetherExpansion.sentryTick = 123;
+		sentryTick = 123;
 		player.writeEntityToNBT(new nu());
 		assertTrue(new File(save, "aetherexp.dat").isFile());
-		PlayerBaseAetherExpansion.sentryTick = 0;
+		sentryTick = 0;
 		dc next = player(false);
 		next.readEntityFromNBT(new nu());
 		assertEquals(2, hooks(next).fly);
 		assertFalse(hooks(next).shieldState);
-		assertEquals(123, PlayerBaseAetherExpansion.sentryTick);
+		assertEquals(123, sentryTick);
 	}
 
 	@Test
