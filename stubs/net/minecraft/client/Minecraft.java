@@ -87,13 +87,18 @@ public class Minecraft {
 		}
 	}
 
-	/** Arguments: the save folder, then the accessories worn as slot=field, a static item of mod_AetherExpansion or AetherItems. */
-	public static void main(String[] args) throws Exception {
+	/** The game's start: the window and its keyboard, then the mods, created as ModLoader does. */
+	public static void start() throws Exception {
 		Display.setDisplayMode(new DisplayMode(854, 480));
 		Display.setTitle("Minecraft");
 		Display.create();
 		Keyboard.create();
 		ModLoader.loadMods(mod_Aether.class, mod_AetherExpansion.class);
+	}
+
+	/** Arguments: the save folder, then the accessories worn as slot=field, a static item of mod_AetherExpansion or AetherItems. */
+	public static void main(String[] args) throws Exception {
+		start();
 		Minecraft mc = new Minecraft();
 		mc.f = new fd(new fm(new File(args[0])));
 		for (int x = -8; x <= 8; x++) {

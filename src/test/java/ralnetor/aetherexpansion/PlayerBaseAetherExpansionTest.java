@@ -25,7 +25,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.Display;
-import org.lwjgl.opengl.DisplayMode;
 
 import reforged.IReachEntity;
 import reforged.Reforged;
@@ -40,10 +39,7 @@ class PlayerBaseAetherExpansionTest {
 	@BeforeAll
 	static void startGame() throws Exception {
 		assumeTrue(System.getProperty("os.arch").matches("x86|i386|amd64|x86_64"), "LWJGL 2 has natives for x86 and x86_64 only");
-		Display.setDisplayMode(new DisplayMode(854, 480));
-		Display.create();
-		Keyboard.create();
-		ModLoader.loadMods(mod_Aether.class, mod_AetherExpansion.class);
+		Minecraft.start();
 		robot = new Robot();
 		robot.mouseMove(Display.getX() + 400, Display.getY() + 200);
 	}
