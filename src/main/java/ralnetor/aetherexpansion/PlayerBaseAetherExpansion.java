@@ -280,7 +280,7 @@ public class PlayerBaseAetherExpansion extends PlayerBase implements IReach, IRe
         	{
         	// The block two below player.aN picks the factor: 1.1 on uu.aU, 1.05 on Quicksoil or
         	// its glass, otherwise 1.45 out of water or 1.15 in water.
-        	int i = ModLoader.getMinecraftInstance().f.a((int)player.aM, (int)(player.aN - 2), (int)player.aO);
+        	int i = ModLoader.getMinecraftInstance().f.a((int)Math.floor(player.aM), (int)Math.floor(player.aN - 2), (int)Math.floor(player.aO));
          if(i == uu.aU.bn)
          {
         	 minecraft.h.aP *= 1.1F;
