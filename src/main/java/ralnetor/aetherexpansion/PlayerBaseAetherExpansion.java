@@ -177,11 +177,11 @@ public class PlayerBaseAetherExpansion extends PlayerBase implements IReach, IRe
                 qq scaledresolution = new qq(mc.z, mc.d, mc.e);
                 int width = scaledresolution.a();
                 int height = scaledresolution.b();
-                GL11.glBindTexture(3553, mc.p.b("/ralnetor/aetherexpansion/other/AerJump.png"));
-                GL11.glEnable(3042);
-                GL11.glBlendFunc(775, 769);
+                GL11.glBindTexture(GL11.GL_TEXTURE_2D, mc.p.b("/ralnetor/aetherexpansion/other/AerJump.png"));
+                GL11.glEnable(GL11.GL_BLEND);
+                GL11.glBlendFunc(GL11.GL_ONE_MINUS_DST_COLOR, GL11.GL_ONE_MINUS_SRC_COLOR);
                 GL11.glColor3f(1.0F, 1.0F, 1.0F);
-                GL11.glDisable(3042);
+                GL11.glDisable(GL11.GL_BLEND);
                 int display = 0;
                 int damage = pba.inv.slots[1].i();
                 if(damage == 50){display = 0;}
@@ -224,7 +224,7 @@ public class PlayerBaseAetherExpansion extends PlayerBase implements IReach, IRe
             }
         }
 		
-		GL11.glDisable(3042);
+		GL11.glDisable(GL11.GL_BLEND);
 		
 	}
 	
@@ -559,7 +559,7 @@ public class PlayerBaseAetherExpansion extends PlayerBase implements IReach, IRe
         }
 		}
 		
-		if(Keyboard.getEventKey() == 57 && ModLoader.getMinecraftInstance().r == null)//Jump
+		if(Keyboard.getEventKey() == Keyboard.KEY_SPACE && ModLoader.getMinecraftInstance().r == null)
 		{
 			spaceHeld = true;
 			space++;
