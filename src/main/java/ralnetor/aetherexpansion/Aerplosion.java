@@ -16,7 +16,7 @@ public class Aerplosion
 	private final double x, y, z;
 	private final float size;
 
-	public Aerplosion(fd world, sn exploder, Double x, Double y, Double z, float size)
+	public Aerplosion(fd world, sn exploder, double x, double y, double z, float size)
 	{
 		this.world = world;
 		this.exploder = exploder;

@@ -237,10 +237,10 @@ public class PlayerBaseAetherExpansion extends PlayerBase implements IReach, IRe
         nw tessellator = nw.a;
         tessellator.b();
         // Vertices go bottom-left, bottom-right, top-right, top-left, all at depth -90.
-        tessellator.a((par1 + 0), (par2 + par6), -90D, (float)(par3 + 0) * f, (float)(par4 + par6) * f1);
-        tessellator.a((par1 + par5), (par2 + par6), -90D, (float)(par3 + par5) * f, (float)(par4 + par6) * f1);
-        tessellator.a((par1 + par5), (par2 + 0), -90D, (float)(par3 + par5) * f, (float)(par4 + 0) * f1);
-        tessellator.a((par1 + 0), (par2 + 0), -90D, (float)(par3 + 0) * f, (float)(par4 + 0) * f1);
+        tessellator.a(par1, (par2 + par6), -90D, par3 * f, (par4 + par6) * f1);
+        tessellator.a((par1 + par5), (par2 + par6), -90D, (par3 + par5) * f, (par4 + par6) * f1);
+        tessellator.a((par1 + par5), par2, -90D, (par3 + par5) * f, par4 * f1);
+        tessellator.a(par1, par2, -90D, par3 * f, par4 * f1);
         tessellator.a();
     }
 	//\\Aer Cape HUD
@@ -350,7 +350,7 @@ public class PlayerBaseAetherExpansion extends PlayerBase implements IReach, IRe
        	 	{
        	 		shieldRandomReady = false;
        	 		aeinv[2].a(1, player);
-       	 		Aerplosion aerplosion = new Aerplosion(player.aI, (sn)player, new Double(player.aM), new Double(player.aN), new Double(player.aO), 2.5f);
+       	 		Aerplosion aerplosion = new Aerplosion(player.aI, player, player.aM, player.aN, player.aO, 2.5f);
                 aerplosion.a = false;
                 aerplosion.a();
                 aerplosion.a(true);
@@ -786,7 +786,7 @@ public class PlayerBaseAetherExpansion extends PlayerBase implements IReach, IRe
     			
     			if(shieldState && sentryReady && aeinv[2].i() < 50)
     			{
-           	 	Aerplosion aerplosion = new Aerplosion(player.aI, (sn)player, new Double(player.aM), new Double(player.aN), new Double(player.aO), 2.5f);
+           	 	Aerplosion aerplosion = new Aerplosion(player.aI, player, player.aM, player.aN, player.aO, 2.5f);
                 aerplosion.a = false;
                 aerplosion.a();
                 aerplosion.a(true);
@@ -799,7 +799,7 @@ public class PlayerBaseAetherExpansion extends PlayerBase implements IReach, IRe
     			// ticks display is 25 and no message is sent.
     			int seconds = sentryTick / 20;
 	           	int display = 25 - seconds;
-	           		if (Math.round(display) != 25)
+	           		if (display != 25)
 	           		{
 	           			player.b("You must wait seconds " + display + " seconds before doing that.");
 	           			seconds = 0;
