@@ -182,12 +182,7 @@ public class PlayerBaseAetherExpansion extends PlayerBase implements IReach, IRe
                 GL11.glBlendFunc(GL11.GL_ONE_MINUS_DST_COLOR, GL11.GL_ONE_MINUS_SRC_COLOR);
                 GL11.glColor3f(1.0F, 1.0F, 1.0F);
                 GL11.glDisable(GL11.GL_BLEND);
-                int display = 0;
                 int damage = pba.inv.slots[1].i();
-                if(damage == 50){display = 0;}
-                else if(damage == 49){display = 1;}
-                else if(damage == 48){display = 2;}
-                else{display = 3;}
                 final int yPos = height - 44;
                 // Icons sit 9 pixels apart and are 9 wide, so they touch; with width 320 they
                 // start at x 170, 179 and 188.
@@ -233,14 +228,13 @@ public class PlayerBaseAetherExpansion extends PlayerBase implements IReach, IRe
         // 0.00390625 is 1/256, turning texel positions into texture coordinates for a 256 by 256
         // texture; e.g. u 10 gives about 0.039.
         float f = 0.00390625F;
-        float f1 = 0.00390625F;
         nw tessellator = nw.a;
         tessellator.b();
         // Vertices go bottom-left, bottom-right, top-right, top-left, all at depth -90.
-        tessellator.a(par1, (par2 + par6), -90D, par3 * f, (par4 + par6) * f1);
-        tessellator.a((par1 + par5), (par2 + par6), -90D, (par3 + par5) * f, (par4 + par6) * f1);
-        tessellator.a((par1 + par5), par2, -90D, (par3 + par5) * f, par4 * f1);
-        tessellator.a(par1, par2, -90D, par3 * f, par4 * f1);
+        tessellator.a(par1, (par2 + par6), -90D, par3 * f, (par4 + par6) * f);
+        tessellator.a((par1 + par5), (par2 + par6), -90D, (par3 + par5) * f, (par4 + par6) * f);
+        tessellator.a((par1 + par5), par2, -90D, (par3 + par5) * f, par4 * f);
+        tessellator.a(par1, par2, -90D, par3 * f, par4 * f);
         tessellator.a();
     }
 	//\\Aer Cape HUD
@@ -802,8 +796,6 @@ public class PlayerBaseAetherExpansion extends PlayerBase implements IReach, IRe
 	           		if (display != 25)
 	           		{
 	           			player.b("You must wait seconds " + display + " seconds before doing that.");
-	           			seconds = 0;
-	           			display = 0;
 	           		}
 	           	 	talk = false;
 	           	 	time = 0;
