@@ -223,7 +223,7 @@ public class PlayerBaseAetherExpansion extends PlayerBase implements IReach, IRe
 		
 	}
 	
-	public void drawTexturedModalRect(int par1, int par2, int par3, int par4, int par5, int par6)
+	public void drawTexturedModalRect(int x, int y, int u, int v, int width, int height)
     {
         // 0.00390625 is 1/256, turning texel positions into texture coordinates for a 256 by 256
         // texture; e.g. u 10 gives about 0.039.
@@ -231,28 +231,28 @@ public class PlayerBaseAetherExpansion extends PlayerBase implements IReach, IRe
         nw tessellator = nw.a;
         tessellator.b();
         // Vertices go bottom-left, bottom-right, top-right, top-left, all at depth -90.
-        tessellator.a(par1, (par2 + par6), -90D, par3 * f, (par4 + par6) * f);
-        tessellator.a((par1 + par5), (par2 + par6), -90D, (par3 + par5) * f, (par4 + par6) * f);
-        tessellator.a((par1 + par5), par2, -90D, (par3 + par5) * f, par4 * f);
-        tessellator.a(par1, par2, -90D, par3 * f, par4 * f);
+        tessellator.a(x, (y + height), -90D, u * f, (v + height) * f);
+        tessellator.a((x + width), (y + height), -90D, (u + width) * f, (v + height) * f);
+        tessellator.a((x + width), y, -90D, (u + width) * f, v * f);
+        tessellator.a(x, y, -90D, u * f, v * f);
         tessellator.a();
     }
 	//\\Aer Cape HUD
 	
 	//Phoenix Gem\\
-	public boolean attackTargetEntityWithCurrentItem(sn par1Entity)
+	public boolean attackTargetEntityWithCurrentItem(sn target)
 	{
 		// A 1 in 20 chance (5%) sets bv to 160 on a target that is not a gs; the method always
 		// returns false.
 		if(isFlame())
 		{
-		if(!(par1Entity instanceof gs))
+		if(!(target instanceof gs))
 		{
 		Random random = new Random();
         int i = random.nextInt(20);
 		if(i == 1)
 		{
-		par1Entity.bv = 160;
+		target.bv = 160;
 		}
 		}
 		}
@@ -321,7 +321,7 @@ public class PlayerBaseAetherExpansion extends PlayerBase implements IReach, IRe
 	//\\Speed Ring
 	
 	//Sentry Shield\\
-	public boolean attackEntityFrom(sn par1EntityLiving, int damage)
+	public boolean attackEntityFrom(sn attacker, int damage)
 	{
 		// hasSentry and isLucky prove slots 2 and 0 are filled before they are read below.
 		// Returning true ends this method before the later shield and gem checks; every other path
@@ -333,7 +333,7 @@ public class PlayerBaseAetherExpansion extends PlayerBase implements IReach, IRe
 		{
 			if(shieldState)
 			{
-		if(par1EntityLiving != null && !(par1EntityLiving instanceof gs))
+		if(attacker != null && !(attacker instanceof gs))
 		{
     		if(aeinv[2].i() < 50)
     		{
@@ -362,7 +362,7 @@ public class PlayerBaseAetherExpansion extends PlayerBase implements IReach, IRe
 		if(luckyRandomReady == true)
 		{
 		// The pendant reacts only when the source is null.
-		if(par1EntityLiving == null)
+		if(attacker == null)
 		{
 			Random random = new Random();
     	    int i = random.nextInt(20);
@@ -383,7 +383,7 @@ public class PlayerBaseAetherExpansion extends PlayerBase implements IReach, IRe
 			{
 	    		if(shieldRandomReady == true)
 	    		{
-	    			if(par1EntityLiving != null && !(par1EntityLiving instanceof gs))
+	    			if(attacker != null && !(attacker instanceof gs))
 	    			{
 	    	    		// Aer Shield: a 25% chance while i() is below 60; it does not return, so
 	    	    		// the Phoenix check can still run for the same hit.
@@ -394,7 +394,7 @@ public class PlayerBaseAetherExpansion extends PlayerBase implements IReach, IRe
 	    	           	 	if(i == 1)
 	    	           	 	{
 	    	           	 		shieldRandomReady = false;
-	    	           	 		par1EntityLiving.aQ += 1;
+	    	           	 		attacker.aQ += 1;
 	    	           	 		aeinv[2].a(1, player);
 	    	           	 	}
 	    	    		}
@@ -410,7 +410,7 @@ public class PlayerBaseAetherExpansion extends PlayerBase implements IReach, IRe
 			{
 	    		if(shieldRandomReady == true)
 	    		{
-	    			if(par1EntityLiving != null && !(par1EntityLiving instanceof gs))
+	    			if(attacker != null && !(attacker instanceof gs))
 	    			{
 	    	    		if(aeinv[2].i() < 50)
 	    	    		{
@@ -421,7 +421,7 @@ public class PlayerBaseAetherExpansion extends PlayerBase implements IReach, IRe
 	    	           	 		shieldRandomReady = false;
 	    	           	 		aeinv[2].a(1, player);
 	    	           	 		// Four times the incoming amount, e.g. 3 becomes 12.
-	    	           	 		par1EntityLiving.a(player, damage * 4);
+	    	           	 		attacker.a(player, damage * 4);
 	    	           	 		return true;
 	    	           	 	}
 	    	    		}
@@ -435,7 +435,7 @@ public class PlayerBaseAetherExpansion extends PlayerBase implements IReach, IRe
     	//Phoenix Gem\\
     	if(isFlame())
     	{
-    		if(par1EntityLiving != null && !(par1EntityLiving instanceof gs))
+    		if(attacker != null && !(attacker instanceof gs))
     		{
     			if(flameRandomReady == true)
 				{
@@ -445,7 +445,7 @@ public class PlayerBaseAetherExpansion extends PlayerBase implements IReach, IRe
 					if(i == 1)
 					{
 						flameRandomReady = false;
-						par1EntityLiving.bv = 200;
+						attacker.bv = 200;
 					
 					return false;
 					}
@@ -471,12 +471,12 @@ public class PlayerBaseAetherExpansion extends PlayerBase implements IReach, IRe
 		
 		/*Heal Matrix*/
 		
-		boolean flag = false;
+		boolean hasRegenerationStone = false;
 		
 		if((inv.slots[3] != null && inv.slots[3].c == AetherItems.RegenerationStone.bf) || 
 		   (inv.slots[7] != null && inv.slots[7].c == AetherItems.RegenerationStone.bf))
 		{
-			flag = true;
+			hasRegenerationStone = true;
 		}
 		
 		// ticks is incremented after this check, so the first call qualifies and then every 200th;
@@ -485,8 +485,8 @@ public class PlayerBaseAetherExpansion extends PlayerBase implements IReach, IRe
 		{
 			if(player.Y < mod_Aether.getPlayer(player).maxHealth)
 			{
-				if((inv.slots[3] != null && inv.slots[3].c == mod_AetherExpansion.itemHealMatrix.bf && !flag) || 
-				   (inv.slots[7] != null && inv.slots[7].c == mod_AetherExpansion.itemHealMatrix.bf && !flag))
+				if((inv.slots[3] != null && inv.slots[3].c == mod_AetherExpansion.itemHealMatrix.bf && !hasRegenerationStone) || 
+				   (inv.slots[7] != null && inv.slots[7].c == mod_AetherExpansion.itemHealMatrix.bf && !hasRegenerationStone))
 					{
 					player.c(2);
 					}
